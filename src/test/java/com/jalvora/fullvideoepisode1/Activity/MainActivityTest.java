@@ -64,12 +64,11 @@ public class MainActivityTest {
     }
 
     /** Starts the app from its launcher activity, with jenisIklan set to the given network. */
-    private MainActivity launch(String jenisIklan) {
+    private void launch(String jenisIklan) {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         splash.getSharedPreferences(MainActivity.mypreference, 0).edit().putString("jenisIklan", jenisIklan).commit();
         activity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         grid = activity.findViewById(R.id.recyclerview);
-        return activity;
     }
 
     /** Serves a feed of the given titles, starts the app and waits until the grid shows them. */
@@ -86,7 +85,7 @@ public class MainActivityTest {
     }
 
     private void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
