@@ -1,6 +1,7 @@
-// Stand-in for the Appodeal SDK (not served here), like a network that always has an ad ready:
-// showing the banner makes the view given by setBannerViewId visible; showing the interstitial
-// posts onInterstitialShown and onInterstitialClosed to the callbacks set by then.
+// Stand-in for the Appodeal SDK (not served here): showing the banner makes the view given by
+// setBannerViewId visible. An interstitial is ready at start; show() uses it up and posts
+// onInterstitialShown and onInterstitialClosed to the callbacks set by then, and the next one is
+// ready once it has closed.
 package com.appodeal.ads;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ public class Appodeal {
 
     private static int bannerViewId;
     private static InterstitialCallbacks interstitialCallbacks;
+    private static boolean interstitialLoaded = true;
 
     public static void setBannerViewId(int id) {
         bannerViewId = id;
@@ -27,13 +29,14 @@ public class Appodeal {
     }
 
     public static boolean isLoaded(int adType) {
-        return true;
+        return interstitialLoaded;
     }
 
     public static boolean show(Activity activity, int adType) {
         if (adType == BANNER_VIEW) {
             activity.findViewById(bannerViewId).setVisibility(View.VISIBLE);
-        } else {
+        } else if (interstitialLoaded) {
+            interstitialLoaded = false;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -41,8 +44,11 @@ public class Appodeal {
                         interstitialCallbacks.onInterstitialShown();
                         interstitialCallbacks.onInterstitialClosed();
                     }
+                    interstitialLoaded = true;
                 }
             });
+        } else {
+            return false;
         }
         return true;
     }

@@ -296,6 +296,9 @@ public class MainActivity extends AppCompatActivity  {
             // this activity as its context, after the activity is destroyed.
             mInterstitialAd = null;
         }
+        // The timer's task posts to this activity, so it stops here; the next tap starts it again.
+        T.cancel();
+        run = false;
         super.onDestroy();
     }
 
@@ -323,6 +326,9 @@ public class MainActivity extends AppCompatActivity  {
                     setUpClick();
                     swipeRefreshLayout.setEnabled(false);
 
+                } else {
+                    // An HTTP error status is reported as a failed connection.
+                    onFailure(call, new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -344,7 +350,10 @@ public class MainActivity extends AppCompatActivity  {
                 // getTime runs before the run check, so when it shows an interstitial it also
                 // resets run to false, and this same tap then goes through the ad-network branch
                 // below as well. Before the timer's first tick run is still false, so the first
-                // tap after start takes that branch too.
+                // tap after start takes that branch too. An AdMob interstitial that is loaded here
+                // and not after getTime was shown by getTime; the album then opens only from the
+                // close listener below.
+                final boolean adMobLoaded = mInterstitialAd != null && mInterstitialAd.isLoaded();
                 getTime(MainActivity.this);
 
 
@@ -393,7 +402,8 @@ public class MainActivity extends AppCompatActivity  {
                         }
                         case "2":
                             // The album opens from the closed, failed-to-load and show-failed
-                            // callbacks, so navigation waits until the interstitial is over.
+                            // callbacks, so navigation waits until the interstitial is over. With
+                            // no interstitial loaded it opens at once.
                             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                                 Appodeal.show(MainActivity.this, Appodeal.INTERSTITIAL);
                                 Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
@@ -453,6 +463,14 @@ public class MainActivity extends AppCompatActivity  {
 
                                     }
                                 });
+                            } else {
+                                Intent intent = new Intent(MainActivity.this, AlbumActivity.class);
+                                intent.putExtra("nama", nama);
+                                intent.putExtra("image", image);
+                                intent.putExtra("html", entryArrayList.get(position).getContent().get$t());
+                                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                                        MainActivity.this, imageView, ViewCompat.getTransitionName(imageView));
+                                MainActivity.this.startActivity(intent, options.toBundle());
                             }
                             break;
 
@@ -463,7 +481,7 @@ public class MainActivity extends AppCompatActivity  {
                             // when jenisIklan is "1", the only value that reaches this case.
                             if (mInterstitialAd.isLoaded()) {
                                 mInterstitialAd.show();
-                            } else {
+                            } else if (!adMobLoaded) {
                                 Intent intent = new Intent(MainActivity.this, AlbumActivity.class);
                                 intent.putExtra("nama", nama);
                                 intent.putExtra("image", image);
@@ -659,7 +677,10 @@ public class MainActivity extends AppCompatActivity  {
                 // inside runOnUiThread, so they are written only on the main thread, where the
                 // click handlers read them. Example: with interval "30", count first exceeds it on
                 // the 31st tick, about 31 seconds after scheduling, and the next tap shows an
-                // interstitial.
+                // interstitial. A new Timer drops a task that an earlier tap scheduled, so one task
+                // counts.
+                T.cancel();
+                T = new Timer();
                 T.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {

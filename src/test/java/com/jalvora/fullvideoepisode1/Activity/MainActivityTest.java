@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     private final MockWebServer server = new MockWebServer();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private RecyclerView grid;
 
@@ -67,7 +69,8 @@ public class MainActivityTest {
     private void launch(String jenisIklan) {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         splash.getSharedPreferences(MainActivity.mypreference, 0).edit().putString("jenisIklan", jenisIklan).commit();
-        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        activity = controller.get();
         grid = activity.findViewById(R.id.recyclerview);
     }
 
@@ -178,12 +181,13 @@ public class MainActivityTest {
         assertTrue(((android.view.ViewGroup) banner).getChildAt(0) instanceof AdView);
         assertTrue(MainActivity.mInterstitialAd.isLoaded());
         tapPastInterval();
-        // getTime shows the loaded interstitial, so the tap finds none loaded and opens the album
-        // at once; it opens again when the ad closes, and the next ad is loaded.
-        assertAlbum(nextStarted(), "Red");
+        // getTime shows the loaded interstitial; the album opens once, when the ad closes, and the
+        // next ad is loaded.
+        assertNull(nextStarted());
         assertFalse(MainActivity.mInterstitialAd.isLoaded());
         shadowOf(getMainLooper()).idle();
         assertAlbum(nextStarted(), "Red");
+        assertNull(nextStarted());
         assertTrue(MainActivity.mInterstitialAd.isLoaded());
     }
 
@@ -192,9 +196,15 @@ public class MainActivityTest {
         launchWithFeed("2", "Red");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.appodealBannerView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.adViewCont).getVisibility());
-        tapPastInterval();
+        MainActivity.run = false;
+        MainActivity.count = 0;
+        grid.getChildAt(0).performClick();
         assertNull(nextStarted());
         shadowOf(getMainLooper()).idle();
+        assertAlbum(nextStarted(), "Red");
+        // Past the interval getTime shows the interstitial itself; the tap finds none loaded and
+        // opens the album at once.
+        tapPastInterval();
         assertAlbum(nextStarted(), "Red");
     }
 
@@ -215,6 +225,14 @@ public class MainActivityTest {
         grid.getChildAt(0).performClick();
         assertAlbum(nextStarted(), "Red");
         waitFor(() -> MainActivity.run && MainActivity.count > 0);
+        // Leaving the screen stops the counter.
+        controller.destroy();
+        Thread.sleep(100);
+        shadowOf(getMainLooper()).idle();
+        int count = MainActivity.count;
+        Thread.sleep(1500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(count, MainActivity.count);
     }
 
     private void drawerItem(int id) {
