@@ -122,28 +122,28 @@ public class MainActivity extends AppCompatActivity  {
         getWindow().setEnterTransition(fade);
         getWindow().setExitTransition(fade);
 
-        toolbar =(Toolbar)findViewById(R.id.toolbar) ;
+        toolbar = findViewById(R.id.toolbar) ;
         setSupportActionBar(toolbar);
 
-        mDrawerlayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        mDrawerlayout = findViewById(R.id.drawerLayout);
         mToggle = new ActionBarDrawerToggle(this, mDrawerlayout, R.string.Open,R.string.Close);
         mDrawerlayout.addDrawerListener(mToggle);
         // syncState runs after the listener is attached, so the toggle icon matches the drawer's
         // current state. onOptionsItemSelected passes the home button to this toggle first.
         mToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        navigationView = (NavigationView) findViewById(R.id.navigation_menu);
+        navigationView = findViewById(R.id.navigation_menu);
 
 
         entryArrayList = new ArrayList<>();
-        recyclerview = (RecyclerView)findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         post_adapter= new post_adapter_album(this, entryArrayList);
         gridLayoutManager= new GridLayoutManager(this, 3);
 
         recyclerview.setAdapter(post_adapter);
         recyclerview.setLayoutManager(gridLayoutManager);
 
-        swipeRefreshLayout= (SwipeRefreshLayout)findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout= findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity  {
         String adMobPref = sharedpreferences.getString("banner", null);
         Log.i("bannerIdAdMob", adMobPref);
         AdView mAdView = new AdView(this);
-        RelativeLayout relContainer = (RelativeLayout) findViewById(R.id.adViewCont);
+        RelativeLayout relContainer = findViewById(R.id.adViewCont);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.setAdUnitId(adMobPref);
         mAdView.setAdSize(AdSize.BANNER);
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity  {
 
             @Override
             public void onFailure(Call<Detail> call, Throwable t) {
-                Toast.makeText(MainActivity.this, ""+getString(R.string.failed_to_connect_to_sever), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainActivity.this, getString(R.string.failed_to_connect_to_sever), Toast.LENGTH_SHORT).show();
                 swipeRefreshLayout.setEnabled(false);
             }
         });
