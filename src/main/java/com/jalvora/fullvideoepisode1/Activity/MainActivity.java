@@ -721,15 +721,15 @@ public class MainActivity extends AppCompatActivity  {
                         startActivity(in);
                         break;
                     case R.id.nav_rate:
-                        String Porting = "market://details?id=" + getPackageName();
-                        Intent toBaseball = new Intent (Intent.ACTION_VIEW, Uri.parse(Porting));
+                        String storeLink = "market://details?id=" + getPackageName();
+                        Intent storeIntent = new Intent (Intent.ACTION_VIEW, Uri.parse(storeLink));
                         // MyStartActivity returns false when no app handles the market link. In
                         // that case the web store URL is tried next, and if that also fails a
                         // toast is shown.
-                        if(!MyStartActivity(toBaseball)) {
-                            Porting = "https://play.google.com/store/apps/details?id=" + getPackageName() ;
-                            toBaseball = new Intent (Intent.ACTION_VIEW, Uri.parse(Porting));
-                            if (!MyStartActivity(toBaseball)) {
+                        if(!MyStartActivity(storeIntent)) {
+                            storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName() ;
+                            storeIntent = new Intent (Intent.ACTION_VIEW, Uri.parse(storeLink));
+                            if (!MyStartActivity(storeIntent)) {
                                 Toast.makeText(MainActivity.this, "Make Sure Your Phone Has Installing Play Store", Toast.LENGTH_SHORT).show();
                             }
                         }
