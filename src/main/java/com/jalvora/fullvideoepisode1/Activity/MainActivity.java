@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity  {
                 break;
 
             case "2":
-                initAdsFan();
+                initAppodeal();
                 break;
 
             case "3":
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity  {
         findViewById(R.id.startAppBanner).setVisibility(View.VISIBLE);
     }
 
-    private void initAdsFan() {
+    private void initAppodeal() {
         // The view ID is set before show, so Appodeal places the banner in appodealBannerView.
         Appodeal.setBannerViewId(R.id.appodealBannerView);
         Appodeal.show(this, Appodeal.BANNER_VIEW);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity  {
                 interAdMob();
                 break;
             case "2":
-                 interFan();
+                 interAppodeal();
                 break;
             case "3":
                 interStartApp();
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity  {
         super.onDestroy();
     }
 
-    private void interFan() {
+    private void interAppodeal() {
 
     }
 
